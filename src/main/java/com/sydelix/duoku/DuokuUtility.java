@@ -87,7 +87,7 @@ public class DuokuUtility {
             try {
                 // Stops at the first duoku element. If none exists, the three keys keep their
                 // earlier values (null on first use), and login is then skipped.
-                while ((xrp.getEventType()) != XmlResourceParser.END_DOCUMENT) {
+                while (xrp.getEventType() != XmlResourceParser.END_DOCUMENT) {
                     if (xrp.getEventType() == XmlResourceParser.START_TAG) {
                         if (xrp.getName().equals("duoku")) {
                             // A missing attribute yields null, which the login activity treats
