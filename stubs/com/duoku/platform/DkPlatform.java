@@ -16,8 +16,6 @@ public class DkPlatform {
     private static final String TAG = "DkPlatform";
     /** The platform; a subclass takes this place by setting it. */
     protected static DkPlatform instance = null;
-    private DkPlatformSettings settings = null;
-    private int orientation = 0;
     private DkBaseUserInfo player = null;
     private DkProCallbackListener.OnUserLogoutLister logoutListener = null;
 
@@ -33,12 +31,10 @@ public class DkPlatform {
 
     public void init(Context context, DkPlatformSettings settings) {
         Log.i(TAG, "init: appid " + settings.appid + ", appkey " + settings.appkey + ", " + settings.gameCategory);
-        this.settings = settings;
     }
 
     public void dkSetScreenOrientation(int orientation) {
         Log.i(TAG, "screen orientation " + orientation);
-        this.orientation = orientation;
     }
 
     /** Signs a new player in and reports 1021, the status of a completed sign-in. */
@@ -76,6 +72,5 @@ public class DkPlatform {
     public void dkReleaseResource(Context context) {
         Log.i(TAG, "release");
         player = null;
-        settings = null;
     }
 }
